@@ -1,0 +1,29 @@
+package screen.recorder.screenshot;
+
+import android.view.View;
+
+/**
+ * Forwards a drawer row tap, with its index, to the drawer's tap listener; long presses do
+ * nothing.
+ */
+class DrawerItemClickListener implements RecyclerItemListener
+{
+    final FragmentDrawer drawer;
+
+    DrawerItemClickListener(FragmentDrawer paramFragmentDrawer)
+    {
+        this.drawer = paramFragmentDrawer;
+    }
+
+    @Override
+    public void onItemClick(View paramView, int paramInt)
+    {
+        this.drawer.drawerListener.onItemTap(paramView, paramInt);
+        this.drawer.drawerLayout.i(this.drawer.containerView);
+    }
+
+    @Override
+    public void onItemLongClick(View paramView, int paramInt)
+    {
+    }
+}

@@ -1,0 +1,24 @@
+package screen.recorder.screenshot;
+
+import android.content.DialogInterface;
+import android.os.Build;
+
+import java.util.List;
+
+class PermissionRequestListener implements DialogInterface.OnClickListener {
+   final RecordClickListener owner;
+   final List permissions;
+
+   PermissionRequestListener(RecordClickListener owner, List permissions) {
+      this.owner = owner;
+      this.permissions = permissions;
+   }
+
+   @Override
+   public void onClick(DialogInterface dialog, int which) {
+      if (Build.VERSION.SDK_INT >= 23) {
+         owner.activity.requestPermissions((String[]) permissions.toArray(new String[permissions.size()]), 124);
+      }
+
+   }
+}

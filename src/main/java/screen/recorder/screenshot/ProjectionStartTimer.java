@@ -1,0 +1,64 @@
+package screen.recorder.screenshot;
+
+import android.content.Intent;
+import android.os.CountDownTimer;
+
+/**
+ * Counts down, then starts screen capture with the result code and intent it was given.
+ */
+class ProjectionStartTimer extends CountDownTimer
+{
+    final MainActivity activity;
+    final int resultCode;
+    final Intent data;
+
+    ProjectionStartTimer(MainActivity mainActivity, long paramLong1, long paramLong2, int paramInt, Intent paramIntent)
+    {
+        super(paramLong1, paramLong2);
+        this.activity = mainActivity;
+        this.resultCode = paramInt;
+        this.data = paramIntent;
+    }
+
+    @Override
+    public void onFinish()
+    {
+        activity.startBackgroundTask(activity.lastEventName, "recording");
+        // Without a projection manager nothing below runs, though the background task above has
+        // already started.
+        if (activity.projectionManager != null)
+        {
+            // mediaProjection is set before createVirtualDisplay is called.
+            activity.mediaProjection = activity.projectionManager.getMediaProjection(this.resultCode, this.data);
+            activity.virtualDisplay = activity.createVirtualDisplay();
+            activity.virtualDisplay.resize(activity.screenWidth, activity.screenHeight, activity.screenDensity);
+            activity.configureRecorder();
+            try {
+                activity.mediaRecorder.start();
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+
+            // Runs even if start threw, since that exception is only logged.
+            activity.keepRecording = true;
+            activity.setStopIcon();
+            activity.showRecordingNotification();
+        }
+    }
+
+    @Override
+    public void onTick(long paramLong)
+    {
+        long seconds = paramLong / 1000L;
+        String t = "" + seconds;
+        activity.showToast(t);
+        // Once one second or less remains, the toast just shown is cancelled.
+        if (seconds <= 1L)
+        {
+            if (activity.toast != null)
+            {
+                activity.toast.cancel();
+            }
+        }
+    }
+}

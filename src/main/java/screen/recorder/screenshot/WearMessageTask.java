@@ -1,0 +1,48 @@
+package screen.recorder.screenshot;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Sends one message to a wearable node off the main thread; the LatLng arguments are ignored.
+ */
+class WearMessageTask extends AsyncTask<LatLng, Void, Void>
+{
+    final MainActivity activity;
+
+    final String node;
+
+    final String message;
+
+    /**
+     * Node and message are fixed here; the execute arguments do not change what is sent.
+     */
+    WearMessageTask(MainActivity paramMainActivity, String paramString1, String paramString2)
+    {
+        this.activity = paramMainActivity;
+        this.node = paramString1;
+        this.message = paramString2;
+    }
+
+    protected Void sendWatchMessage(LatLng... paramArrayOfLatLng)
+    {
+        Log.v("Record", "sendWatchMessage node:" + this.node + "  message:" + this.message);
+        // A new client is built for every send.
+        com.google.android.gms.common.api.q apiClient = new com.google.android.gms.common.api.r(this.activity.getApplicationContext())
+                .a(com.google.android.gms.wearable.s.l).b();
+        apiClient.a(5000L, TimeUnit.MILLISECONDS);
+        com.google.android.gms.wearable.s.c.a(apiClient, this.node, this.message, null);
+        apiClient.c();
+        return null;
+    }
+
+    @Override
+    protected Void doInBackground(LatLng... paramArrayOfLatLng)
+    {
+        return sendWatchMessage(paramArrayOfLatLng);
+    }
+}

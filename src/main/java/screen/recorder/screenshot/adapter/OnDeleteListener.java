@@ -1,0 +1,5 @@
+package screen.recorder.screenshot.adapter;
+
+public interface OnDeleteListener {
+   void onDelete(int position);
+}

@@ -1,0 +1,21 @@
+package screen.recorder.screenshot.adapter;
+
+import android.view.View;
+
+import screen.recorder.screenshot.model.MediaItem;
+
+class ShareClickListener implements View.OnClickListener {
+   final VideoAdapter adapter;
+   final int position;
+
+   ShareClickListener(VideoAdapter adapter, int position) {
+      this.adapter = adapter;
+      this.position = position;
+   }
+
+   @Override
+   public void onClick(View v) {
+      this.adapter.listener.shareVideo(((MediaItem) this.adapter.videos.get(this.position)).getPath());
+
+   }
+}

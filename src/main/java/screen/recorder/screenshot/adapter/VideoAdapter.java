@@ -1,0 +1,70 @@
+package screen.recorder.screenshot.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import screen.recorder.screenshot.R;
+import screen.recorder.screenshot.model.MediaItem;
+import screen.recorder.screenshot.navigation.MainNavigator;
+
+public class VideoAdapter extends RecyclerView.Adapter {
+   private Context context;
+   MainNavigator listener;
+   OnDeleteListener itemClickListener;
+   ArrayList videos;
+
+   public VideoAdapter(Context context, ArrayList<MediaItem> videos) {
+      this.context = context;
+      this.videos = videos;
+   }
+
+   @Override
+   public int getItemCount() {
+      return this.videos.size();
+   }
+
+   @Override
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+      VideoViewHolder viewHolder = this.createVideoViewHolder(viewGroup, i);
+      return viewHolder;
+   }
+
+   @Override
+   public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+      super.onAttachedToRecyclerView(recyclerView);
+   }
+
+   @Override
+   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+      VideoViewHolder myViewHolder = (VideoViewHolder) viewHolder;
+      this.bindVideo(myViewHolder, i);
+   }
+
+   public void setOnItemClickListener(OnDeleteListener onItemClickListener) {
+      this.itemClickListener = onItemClickListener;
+   }
+
+   public void bindVideo(VideoViewHolder myViewHolder, int position) {
+      myViewHolder.name.setText(((MediaItem) this.videos.get(position)).getName());
+      myViewHolder.preview.setImageBitmap(((MediaItem) this.videos.get(position)).getThumbnail());
+      myViewHolder.preview.setOnClickListener(new ThumbnailClickListener(this, position));
+      myViewHolder.size.setText(((MediaItem) this.videos.get(position)).getSize());
+      myViewHolder.shareButton.setOnClickListener(new ShareClickListener(this, position));
+      myViewHolder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
+   }
+
+   public void setListener(MainNavigator listener1) {
+      this.listener = listener1;
+   }
+
+   public VideoViewHolder createVideoViewHolder(ViewGroup viewGroup, int i) {
+      View mCell = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycle_video_item, viewGroup, false);
+      VideoViewHolder myViewHolder = new VideoViewHolder(mCell);
+      return myViewHolder;
+   }
+}

@@ -1,0 +1,41 @@
+package screen.recorder.screenshot.fragment;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import screen.recorder.screenshot.AppConfig;
+import screen.recorder.screenshot.PremiumDialog;
+import screen.recorder.screenshot.billing.BillingCallback;
+import screen.recorder.screenshot.billing.BillingPurchase;
+import screen.recorder.screenshot.billing.BillingResult;
+
+class BillingListener implements BillingCallback {
+   final SettingsFragment settingsFragment;
+
+   BillingListener(SettingsFragment settingsFragment) {
+      this.settingsFragment = settingsFragment;
+   }
+
+   @Override
+   public void onPurchaseResult(BillingResult result, BillingPurchase info) {
+      if (result.isFailure()) {
+         if (result.getResponseCode() == 7) {
+            SettingsFragment.access$100(this.settingsFragment, "You already own this item!");
+            AppConfig.isPremium = true;
+            SharedPreferences.Editor editor = this.settingsFragment.preferences.edit();
+            editor.putBoolean("premium", true);
+            editor.commit();
+         }
+
+         Log.v("Premium", "Error: " + result.getMessage() + "    resp:" + result.getResponseCode());
+      } else if (info.getSku().equals("pro_version")) {
+         AppConfig.isPremium = true;
+         SharedPreferences.Editor editor = this.settingsFragment.preferences.edit();
+         editor.putBoolean("premium", true);
+         editor.commit();
+         PremiumDialog dialog = new PremiumDialog();
+         dialog.show(this.settingsFragment.navigator.getSupportFragments(), null);
+      }
+
+   }
+}

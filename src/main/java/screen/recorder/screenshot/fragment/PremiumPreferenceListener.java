@@ -1,0 +1,17 @@
+package screen.recorder.screenshot.fragment;
+
+import android.preference.Preference;
+
+class PremiumPreferenceListener implements Preference.OnPreferenceClickListener {
+   final SettingsFragment fragment;
+
+   PremiumPreferenceListener(SettingsFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public boolean onPreferenceClick(Preference preference) {
+      this.fragment.showPremiumDialog();
+      return false;
+   }
+}

@@ -1,0 +1,73 @@
+package screen.recorder.screenshot.fragment;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.Preference;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import screen.recorder.screenshot.AppConfig;
+import screen.recorder.screenshot.R;
+import screen.recorder.screenshot.billing.BillingCallback;
+import screen.recorder.screenshot.navigation.MainNavigator;
+
+public class SettingsFragment extends com.c.a.a.a_2 {
+   MainNavigator navigator;
+   SharedPreferences preferences;
+   BillingCallback billingCallback = new BillingListener(this);
+
+   final void showPremiumDialog() {
+      Log.v("Premium", "Show Premium Alert");
+      (new android.app.AlertDialog.Builder(this.getActivity())).setTitle(this.getString(R.string.buy_premium)).setPositiveButton(this.getString(R.string.buy_button), new BuyPremiumClickListener(this)).setNegativeButton(this.getString(R.string.cancel_button), new CancelClickListener(this)).show();
+   }
+
+   public static SettingsFragment newInstance(Object... params) {
+      SettingsFragment fragment = new SettingsFragment();
+      return fragment;
+   }
+
+   // Lets the listeners of this package show a toast.
+   static void access$100(SettingsFragment fragment, String message) {
+      fragment.showToast(message);
+   }
+
+   private void showToast(String message) {
+      Toast toast = Toast.makeText(this.getActivity().getApplicationContext(), message, Toast.LENGTH_LONG);
+      toast.show();
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Preference rate = this.a("rating");
+      rate.setOnPreferenceClickListener(new RateClickListener(this));
+      if (!AppConfig.isPremium) {
+         Preference proVersion = this.a("proversion");
+         proVersion.setOnPreferenceClickListener(new ProVersionClickListener(this));
+         if (!AppConfig.isPremium) {
+            Preference preferenceDuration = this.a("duration");
+            preferenceDuration.setOnPreferenceClickListener(new PremiumPreferenceListener(this));
+         }
+      }
+
+      return super.onCreateView(inflater, container, savedInstanceState);
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.preferences = this.getActivity().getSharedPreferences("RecRecorder", 0);
+      if (AppConfig.isPremium) {
+         this.b(R.xml.settings_pro);
+      } else {
+         this.b(R.xml.settings);
+      }
+
+   }
+
+   public void setNavigator(MainNavigator navigator) {
+      this.navigator = navigator;
+   }
+}

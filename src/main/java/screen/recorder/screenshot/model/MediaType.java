@@ -1,0 +1,6 @@
+package screen.recorder.screenshot.model;
+
+public enum MediaType {
+   VIDEO,
+   IMAGE
+}
