@@ -3,7 +3,7 @@ package screen.recorder.screenshot;
 /**
  * Forwards its one callback to showInterstitialIfReady.
  */
-class AdLoadListener extends com.google.android.gms.ads.a_2
+class AdLoadListener extends com.google.android.gms.ads.AdListener
 {
     final MainActivity activity;
 
@@ -13,7 +13,7 @@ class AdLoadListener extends com.google.android.gms.ads.a_2
     }
 
     @Override
-    public void a()
+    public void onAdLoaded()
     {
         activity.showInterstitialIfReady();
     }

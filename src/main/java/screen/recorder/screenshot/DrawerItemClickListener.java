@@ -19,7 +19,7 @@ class DrawerItemClickListener implements RecyclerItemListener
     public void onItemClick(View paramView, int paramInt)
     {
         this.drawer.drawerListener.onItemTap(paramView, paramInt);
-        this.drawer.drawerLayout.i(this.drawer.containerView);
+        this.drawer.drawerLayout.closeDrawer(this.drawer.containerView);
     }
 
     @Override

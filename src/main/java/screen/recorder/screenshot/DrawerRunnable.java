@@ -15,6 +15,6 @@ class DrawerRunnable implements Runnable
     @Override
     public void run()
     {
-        this.drawer.drawerToggle.a();
+        this.drawer.drawerToggle.syncState();
     }
 }

@@ -24,10 +24,10 @@ class GestureTapListener extends GestureDetector.SimpleOnGestureListener
     @Override
     public void onLongPress(MotionEvent paramMotionEvent)
     {
-        View localView = this.recyclerView.a(paramMotionEvent.getX(), paramMotionEvent.getY());
+        View localView = this.recyclerView.findChildViewUnder(paramMotionEvent.getX(), paramMotionEvent.getY());
         // Long presses over no row, or with no listener, are dropped.
         if ((localView != null) && (this.listener != null)) {
-            this.listener.onItemLongClick(localView, this.recyclerView.e(localView));
+            this.listener.onItemLongClick(localView, this.recyclerView.getChildAdapterPosition(localView));
         }
     }
 

@@ -2,11 +2,11 @@ package screen.recorder.screenshot;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.e;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-class MainDrawerToggle extends e
+class MainDrawerToggle extends ActionBarDrawerToggle
 {
     final FragmentDrawer drawer;
     final Toolbar toolbar;
@@ -20,26 +20,26 @@ class MainDrawerToggle extends e
     }
 
     @Override
-    public void a(View paramView)
+    public void onDrawerOpened(View paramView)
     {
-        super.a(paramView);
+        super.onDrawerOpened(paramView);
         // Asks the host activity to rebuild its options menu; the override below does the same.
-        this.drawer.h().invalidateOptionsMenu();
+        this.drawer.getActivity().invalidateOptionsMenu();
     }
 
     @Override
-    public void a(View paramView, float paramFloat)
+    public void onDrawerSlide(View paramView, float paramFloat)
     {
-        super.a(paramView, paramFloat);
+        super.onDrawerSlide(paramView, paramFloat);
         // For values from 0 to 1 the alpha runs from 1.0 down to 0.5, so the toolbar stays partly
         // visible.
         this.toolbar.setAlpha(1.0F - paramFloat / 2.0F);
     }
 
     @Override
-    public void b(View paramView)
+    public void onDrawerClosed(View paramView)
     {
-        super.b(paramView);
-        this.drawer.h().invalidateOptionsMenu();
+        super.onDrawerClosed(paramView);
+        this.drawer.getActivity().invalidateOptionsMenu();
     }
 }

@@ -15,6 +15,6 @@ class MainRunnable implements Runnable
     @Override
     public void run()
     {
-        activity.drawerToggle.a();
+        activity.drawerToggle.syncState();
     }
 }

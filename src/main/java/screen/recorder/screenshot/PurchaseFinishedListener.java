@@ -51,7 +51,7 @@ class PurchaseFinishedListener
             localEditor1.putBoolean("premium", true);
             localEditor1.commit();
             PremiumDialog localPremiumDialog = new PremiumDialog();
-            localPremiumDialog.a(this.activity.getSupportFragments(), null);
+            localPremiumDialog.show(this.activity.getSupportFragments(), null);
         }
     }
 }

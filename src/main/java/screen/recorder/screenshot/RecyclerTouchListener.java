@@ -2,7 +2,6 @@ package screen.recorder.screenshot;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ey;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,7 +11,7 @@ import android.view.View;
  * GestureTapListener.
  */
 class RecyclerTouchListener
-        implements ey
+        implements RecyclerView.OnItemTouchListener
 {
     private RecyclerItemListener listener;
     private GestureDetector gestureDetector;
@@ -25,24 +24,24 @@ class RecyclerTouchListener
     }
 
     @Override
-    public void a(boolean paramBoolean)
+    public void onRequestDisallowInterceptTouchEvent(boolean paramBoolean)
     {
     }
 
     @Override
-    public boolean a(RecyclerView paramRecyclerView, MotionEvent paramMotionEvent)
+    public boolean onInterceptTouchEvent(RecyclerView paramRecyclerView, MotionEvent paramMotionEvent)
     {
         // With no child view here or no listener, nothing is reported.
-        View child = paramRecyclerView.a(paramMotionEvent.getX(), paramMotionEvent.getY());
+        View child = paramRecyclerView.findChildViewUnder(paramMotionEvent.getX(), paramMotionEvent.getY());
         // only a single tap recognised by the gesture detector counts as a click
         if ((child != null) && (this.listener != null) && (this.gestureDetector.onTouchEvent(paramMotionEvent))) {
-            this.listener.onItemClick(child, paramRecyclerView.e(child));
+            this.listener.onItemClick(child, paramRecyclerView.getChildAdapterPosition(child));
         }
         return false;
     }
 
     @Override
-    public void b(RecyclerView paramRecyclerView, MotionEvent paramMotionEvent)
+    public void onTouchEvent(RecyclerView paramRecyclerView, MotionEvent paramMotionEvent)
     {
     }
 

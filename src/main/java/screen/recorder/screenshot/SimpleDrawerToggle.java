@@ -2,14 +2,14 @@ package screen.recorder.screenshot;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.e;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 /**
  * Toggle bound to the main activity; its overrides only call the superclass.
  */
-class SimpleDrawerToggle extends e
+class SimpleDrawerToggle extends ActionBarDrawerToggle
 {
     final MainActivity activity;
 
@@ -20,14 +20,14 @@ class SimpleDrawerToggle extends e
     }
 
     @Override
-    public void a(View paramView)
+    public void onDrawerOpened(View paramView)
     {
-        super.a(paramView);
+        super.onDrawerOpened(paramView);
     }
 
     @Override
-    public void b(View paramView)
+    public void onDrawerClosed(View paramView)
     {
-        super.b(paramView);
+        super.onDrawerClosed(paramView);
     }
 }

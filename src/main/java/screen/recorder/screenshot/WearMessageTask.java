@@ -3,7 +3,9 @@ package screen.recorder.screenshot;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.wearable.Wearable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,11 +34,11 @@ class WearMessageTask extends AsyncTask<LatLng, Void, Void>
     {
         Log.v("Record", "sendWatchMessage node:" + this.node + "  message:" + this.message);
         // A new client is built for every send.
-        com.google.android.gms.common.api.q apiClient = new com.google.android.gms.common.api.r(this.activity.getApplicationContext())
-                .a(com.google.android.gms.wearable.s.l).b();
-        apiClient.a(5000L, TimeUnit.MILLISECONDS);
-        com.google.android.gms.wearable.s.c.a(apiClient, this.node, this.message, null);
-        apiClient.c();
+        GoogleApiClient apiClient = new GoogleApiClient.Builder(this.activity.getApplicationContext())
+                .addApi(Wearable.API).build();
+        apiClient.blockingConnect(5000L, TimeUnit.MILLISECONDS);
+        Wearable.MessageApi.sendMessage(apiClient, this.node, this.message, null);
+        apiClient.disconnect();
         return null;
     }
 

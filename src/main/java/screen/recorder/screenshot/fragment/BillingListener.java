@@ -17,9 +17,9 @@ class BillingListener implements BillingCallback {
    }
 
    @Override
-   public void onPurchaseResult(BillingResult result, BillingPurchase info) {
+   public void onPurchaseFinished(BillingResult result, BillingPurchase info) {
       if (result.isFailure()) {
-         if (result.getResponseCode() == 7) {
+         if (result.getResponse() == 7) {
             SettingsFragment.access$100(this.settingsFragment, "You already own this item!");
             AppConfig.isPremium = true;
             SharedPreferences.Editor editor = this.settingsFragment.preferences.edit();
@@ -27,7 +27,7 @@ class BillingListener implements BillingCallback {
             editor.commit();
          }
 
-         Log.v("Premium", "Error: " + result.getMessage() + "    resp:" + result.getResponseCode());
+         Log.v("Premium", "Error: " + result.getMessage() + "    resp:" + result.getResponse());
       } else if (info.getSku().equals("pro_version")) {
          AppConfig.isPremium = true;
          SharedPreferences.Editor editor = this.settingsFragment.preferences.edit();

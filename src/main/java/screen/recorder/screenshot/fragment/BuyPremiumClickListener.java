@@ -2,8 +2,6 @@ package screen.recorder.screenshot.fragment;
 
 import android.content.DialogInterface;
 
-import screen.recorder.screenshot.PurchaseFinishedListener;
-
 import screen.recorder.screenshot.R;
 
 class BuyPremiumClickListener implements DialogInterface.OnClickListener {
@@ -16,7 +14,7 @@ class BuyPremiumClickListener implements DialogInterface.OnClickListener {
    @Override
    public void onClick(DialogInterface dialog, int which) {
       try {
-         this.fragment.navigator.getBillingClient().launchPurchaseFlow(this.fragment.getActivity(), "pro_version", 10001, (PurchaseFinishedListener) this.fragment.billingCallback, "premium");
+         this.fragment.navigator.getBillingClient().launchPurchaseFlow(this.fragment.getActivity(), "pro_version", 10001, this.fragment.billingCallback, "premium");
       } catch (Exception e) {
          e.printStackTrace();
          SettingsFragment.access$100(this.fragment, this.fragment.getString(R.string.account_error));

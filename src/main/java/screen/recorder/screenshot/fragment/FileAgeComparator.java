@@ -11,7 +11,7 @@ class FileAgeComparator implements Comparator {
    }
 
    public int compareFiles(File lhs, File rhs) {
-      return (int) (lhs.lastModified() > rhs.lastModified() ? lhs.lastModified() : rhs.lastModified());
+      return Long.compare(rhs.lastModified(), lhs.lastModified());
    }
 
    @Override

@@ -3,8 +3,6 @@ package screen.recorder.screenshot.fragment;
 import android.preference.Preference;
 import android.util.Log;
 
-import screen.recorder.screenshot.PurchaseFinishedListener;
-
 import screen.recorder.screenshot.AppConfig;
 import screen.recorder.screenshot.R;
 
@@ -20,7 +18,7 @@ class ProVersionClickListener implements Preference.OnPreferenceClickListener {
       Log.d("Recorder", "showBuyDialog is premium? " + AppConfig.isPremium);
 
       try {
-         this.fragment.navigator.getBillingClient().launchPurchaseFlow(this.fragment.getActivity(), "pro_version", 10001, (PurchaseFinishedListener) this.fragment.billingCallback, "premium");
+         this.fragment.navigator.getBillingClient().launchPurchaseFlow(this.fragment.getActivity(), "pro_version", 10001, this.fragment.billingCallback, "premium");
       } catch (Exception e) {
          e.printStackTrace();
          SettingsFragment.access$100(this.fragment, this.fragment.getString(R.string.account_error));

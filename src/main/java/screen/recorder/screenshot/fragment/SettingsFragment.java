@@ -3,6 +3,7 @@ package screen.recorder.screenshot.fragment;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.Preference;
+import android.support.v4.preference.PreferenceFragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,7 @@ import screen.recorder.screenshot.R;
 import screen.recorder.screenshot.billing.BillingCallback;
 import screen.recorder.screenshot.navigation.MainNavigator;
 
-public class SettingsFragment extends com.c.a.a.a_2 {
+public class SettingsFragment extends PreferenceFragment {
    MainNavigator navigator;
    SharedPreferences preferences;
    BillingCallback billingCallback = new BillingListener(this);
@@ -41,13 +42,13 @@ public class SettingsFragment extends com.c.a.a.a_2 {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      Preference rate = this.a("rating");
+      Preference rate = this.findPreference("rating");
       rate.setOnPreferenceClickListener(new RateClickListener(this));
       if (!AppConfig.isPremium) {
-         Preference proVersion = this.a("proversion");
+         Preference proVersion = this.findPreference("proversion");
          proVersion.setOnPreferenceClickListener(new ProVersionClickListener(this));
          if (!AppConfig.isPremium) {
-            Preference preferenceDuration = this.a("duration");
+            Preference preferenceDuration = this.findPreference("duration");
             preferenceDuration.setOnPreferenceClickListener(new PremiumPreferenceListener(this));
          }
       }
@@ -60,9 +61,9 @@ public class SettingsFragment extends com.c.a.a.a_2 {
       super.onCreate(savedInstanceState);
       this.preferences = this.getActivity().getSharedPreferences("RecRecorder", 0);
       if (AppConfig.isPremium) {
-         this.b(R.xml.settings_pro);
+         this.addPreferencesFromResource(R.xml.settings_pro);
       } else {
-         this.b(R.xml.settings);
+         this.addPreferencesFromResource(R.xml.settings);
       }
 
    }

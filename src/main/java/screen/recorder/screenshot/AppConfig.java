@@ -1,0 +1,6 @@
+package screen.recorder.screenshot;
+
+public class AppConfig
+{
+    public static boolean isPremium;
+}

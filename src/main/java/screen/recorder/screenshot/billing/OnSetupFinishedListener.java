@@ -1,0 +1,6 @@
+package screen.recorder.screenshot.billing;
+
+public interface OnSetupFinishedListener
+{
+    void onSetupFinished(BillingResult result);
+}
