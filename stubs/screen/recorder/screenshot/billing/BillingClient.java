@@ -1,7 +1,6 @@
 package screen.recorder.screenshot.billing;
 
 import android.app.Activity;
-import android.content.Context;
 
 /**
  * Stand-in for the Google Play billing client, which is not here. It answers as Play would for a
@@ -11,10 +10,6 @@ import android.content.Context;
 public class BillingClient
 {
     private final Inventory inventory = new Inventory();
-
-    public BillingClient(Context context)
-    {
-    }
 
     public void startSetup(OnSetupFinishedListener listener)
     {

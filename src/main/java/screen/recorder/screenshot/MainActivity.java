@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements MainNavigator, It
         setContentView(R.layout.activity_main);
         this.prefs = getSharedPreferences("RecRecorder", 0);
         AppConfig.isPremium = this.prefs.getBoolean("premium", false);
-        this.billingClient = new BillingClient(this);
+        this.billingClient = new BillingClient();
         this.billingClient.startSetup(new BillingSetupListener(this));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
