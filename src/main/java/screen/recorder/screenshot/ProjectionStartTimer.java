@@ -35,14 +35,18 @@ class ProjectionStartTimer extends CountDownTimer
             activity.configureRecorder();
             try {
                 activity.mediaRecorder.start();
+                activity.keepRecording = true;
+                activity.setStopIcon();
+                activity.showRecordingNotification();
             } catch (Exception exception) {
                 exception.printStackTrace();
+                // Nothing records: release what was set up and let the button start again.
+                activity.mediaRecorder.release();
+                activity.virtualDisplay.release();
+                activity.mediaProjection.stop();
+                activity.isRecording = false;
+                activity.keepRecording = true;
             }
-
-            // Runs even if start threw, since that exception is only logged.
-            activity.keepRecording = true;
-            activity.setStopIcon();
-            activity.showRecordingNotification();
         }
     }
 

@@ -69,7 +69,7 @@ class ScreenshotImageListener
                 activity.outputFilePath = MainActivity.savePath + screenshotName;
                 outputStream = new FileOutputStream(pictureFile);
 
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 Log.v("Record", "image saved in " + MainActivity.savePath + screenshotName);
                 localImage.close();
                 // Detaching the listener and stopping the projection make this a one-shot capture.

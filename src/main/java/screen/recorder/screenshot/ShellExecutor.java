@@ -62,8 +62,6 @@ public class ShellExecutor
                 os.writeBytes("exit\n");
                 os.flush();
 
-                result = proc.waitFor();
-
                 if (needResultMsg)
                 {
                     successMsg = new StringBuilder();
@@ -78,6 +76,10 @@ public class ShellExecutor
                     while ((s = errorResult.readLine()) != null)
                         errorMsg.append(s);
                 }
+
+                // Waited for after the messages are read: a shell whose output fills its pipe blocks
+                // until it is read.
+                result = proc.waitFor();
             }
             catch (IOException e)
             {

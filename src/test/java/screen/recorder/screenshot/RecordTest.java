@@ -18,6 +18,9 @@ import com.google.android.gms.wearable.MessageEvent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -69,6 +72,29 @@ public class RecordTest extends AppTestBase
         assertEquals(android.R.drawable.ic_media_play, icon(activity));
         assertEquals(0, notifications(activity));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(recorder.getOutputPath()));
+    }
+
+    /** A recorder that refuses to start, as a real one does when it cannot record. */
+    @Implements(MediaRecorder.class)
+    public static class FailingRecorder extends ShadowMediaRecorder
+    {
+        @Implementation
+        protected void start()
+        {
+            throw new IllegalStateException();
+        }
+    }
+
+    @Test
+    @Config(shadows = FailingRecorder.class)
+    public void failedStartShowsNoRecording()
+    {
+        MainActivity activity = recording();
+        assertFalse(activity.isRecording);
+        assertTrue(activity.keepRecording);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(activity.mediaRecorder).getState());
+        assertEquals(android.R.drawable.ic_media_play, icon(activity));
+        assertEquals(0, notifications(activity));
     }
 
     @Test
@@ -150,7 +176,7 @@ public class RecordTest extends AppTestBase
         assertEquals(android.R.drawable.ic_media_play, icon(activity));
     }
 
-    @Test
+    @Test(timeout = 60000)
     public void shellExecutorRunsCommandsThroughSh()
     {
         CommandResult printed = ShellExecutor.execCommand("echo hello", false);
@@ -160,6 +186,10 @@ public class RecordTest extends AppTestBase
         CommandResult failed = ShellExecutor.execCommands(new String[]{"echo oops >&2", null, "exit 3"}, false, true);
         assertEquals(3, failed.result);
         assertEquals("oops", failed.errorMsg);
+
+        CommandResult large = ShellExecutor.execCommand("seq 100000", false);
+        assertEquals(0, large.result);
+        assertTrue(large.successMsg.endsWith("99999100000"));
 
         CommandResult none = ShellExecutor.execCommands(new String[0], false, true);
         assertEquals(-1, none.result);
