@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.projection.IMediaProjection;
+import android.os.AsyncTask;
 import android.os.Binder;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -13,9 +14,10 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,10 +53,16 @@ public abstract class AppTestBase
         return started.get();
     }
 
-    /** Destroys the activity, as leaving the app does, so that it lets go of the watch's messages. */
+    /**
+     * Waits for the watch messages still being sent, then destroys the activity, as leaving the app does, so that it
+     * lets go of the watch's messages.
+     */
     @After
-    public void leave()
+    public void leave() throws InterruptedException
     {
+        CountDownLatch sent = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(sent::countDown);
+        sent.await(30, TimeUnit.SECONDS);
         if (started != null)
             started.destroy();
         started = null;
@@ -70,7 +78,7 @@ public abstract class AppTestBase
 
     static void idle(long millis)
     {
-        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
     /** Grants the screen-capture request that the activity started, with a projection the framework accepts. */
