@@ -142,18 +142,18 @@ public class MainActivity extends AppCompatActivity implements MainNavigator, It
     }
 
     // Adds the permission to the list when it is not granted yet.
-    static boolean access$800(MainActivity activity, List permissions, String permission)
+    boolean addPermission(List<String> permissions, String permission)
     {
-        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED)
             return true;
         permissions.add(permission);
         return false;
     }
 
     // A message with OK and Cancel; OK goes to the listener.
-    static void access$600(MainActivity activity, String message, DialogInterface.OnClickListener okListener)
+    void showMessageOKCancel(String message, DialogInterface.OnClickListener okListener)
     {
-        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, okListener).setNegativeButton(android.R.string.cancel, null).show();
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, okListener).setNegativeButton(android.R.string.cancel, null).show();
     }
 
     void showToast(String text)

@@ -19,47 +19,47 @@ class RecordClickListener implements View.OnClickListener {
          if (!activity.isRecording) {
             List mainPermissions = new ArrayList<>();
             List missingPermissionString = new ArrayList<>();
-            if (!MainActivity.access$800(activity, mainPermissions, "android.permission.RECORD_AUDIO")) {
+            if (!activity.addPermission(mainPermissions, "android.permission.RECORD_AUDIO")) {
                missingPermissionString.add("Record Audio");
             }
 
-            if (!MainActivity.access$800(activity, mainPermissions, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (!activity.addPermission(mainPermissions, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                missingPermissionString.add("Write on storage");
             }
 
-            if (!MainActivity.access$800(activity, mainPermissions, "android.permission.CAMERA")) {
+            if (!activity.addPermission(mainPermissions, "android.permission.CAMERA")) {
                missingPermissionString.add("Camera");
             }
 
-            if (!MainActivity.access$800(activity, mainPermissions, "android.permission.READ_PHONE_STATE")) {
+            if (!activity.addPermission(mainPermissions, "android.permission.READ_PHONE_STATE")) {
                missingPermissionString.add("Phone state");
             }
 
-            if (!MainActivity.access$800(activity, mainPermissions, "android.permission.INTERNET")) {
+            if (!activity.addPermission(mainPermissions, "android.permission.INTERNET")) {
                missingPermissionString.add("Internet");
             }
 
-            if (!MainActivity.access$800(activity, mainPermissions, "android.permission.BLUETOOTH")) {
+            if (!activity.addPermission(mainPermissions, "android.permission.BLUETOOTH")) {
                missingPermissionString.add("Bluetooth");
             }
 
-            if (!MainActivity.access$800(activity, mainPermissions, "android.permission.ACCESS_NETWORK_STATE")) {
+            if (!activity.addPermission(mainPermissions, "android.permission.ACCESS_NETWORK_STATE")) {
                missingPermissionString.add("Network state");
             }
 
-            if (!MainActivity.access$800(activity, mainPermissions, "android.permission.ACCESS_WIFI_STATE")) {
+            if (!activity.addPermission(mainPermissions, "android.permission.ACCESS_WIFI_STATE")) {
                missingPermissionString.add("Wifi state");
             }
 
-            if (!MainActivity.access$800(activity, mainPermissions, "android.permission.ACCESS_NETWORK_STATE")) {
+            if (!activity.addPermission(mainPermissions, "android.permission.ACCESS_NETWORK_STATE")) {
                missingPermissionString.add("Network state");
             }
 
-            if (!MainActivity.access$800(activity, mainPermissions, "android.permission.READ_EXTERNAL_STORAGE")) {
+            if (!activity.addPermission(mainPermissions, "android.permission.READ_EXTERNAL_STORAGE")) {
                missingPermissionString.add("Read storage");
             }
 
-            if (!MainActivity.access$800(activity, mainPermissions, "android.permission.WAKE_LOCK")) {
+            if (!activity.addPermission(mainPermissions, "android.permission.WAKE_LOCK")) {
                missingPermissionString.add("Wake lock");
             }
 
@@ -70,7 +70,7 @@ class RecordClickListener implements View.OnClickListener {
                   s = s + ", " + ((String) missingPermissionString.get(i));
                }
 
-               MainActivity.access$600(activity, s, new PermissionRequestListener(this, mainPermissions));
+               activity.showMessageOKCancel(s, new PermissionRequestListener(this, mainPermissions));
             } else {
                Log.e("start_", "permission start");
                activity.startCountdown();

@@ -20,7 +20,7 @@ class BillingListener implements BillingCallback {
    public void onPurchaseFinished(BillingResult result, BillingPurchase info) {
       if (result.isFailure()) {
          if (result.getResponse() == 7) {
-            SettingsFragment.access$100(this.settingsFragment, "You already own this item!");
+            this.settingsFragment.showToast("You already own this item!");
             AppConfig.isPremium = true;
             SharedPreferences.Editor editor = this.settingsFragment.preferences.edit();
             editor.putBoolean("premium", true);

@@ -17,7 +17,7 @@ class BuyPremiumClickListener implements DialogInterface.OnClickListener {
          this.fragment.navigator.getBillingClient().launchPurchaseFlow(this.fragment.getActivity(), "pro_version", 10001, this.fragment.billingCallback, "premium");
       } catch (Exception e) {
          e.printStackTrace();
-         SettingsFragment.access$100(this.fragment, this.fragment.getString(R.string.account_error));
+         this.fragment.showToast(this.fragment.getString(R.string.account_error));
       }
 
    }

@@ -21,7 +21,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
       if (f != null && f.exists()) {
          f.delete();
          this.requestListener.fragment.mediaItems.remove(this.position);
-         HomeFragment.access$300(this.requestListener.fragment);
+         this.requestListener.fragment.loadFiles();
          this.requestListener.fragment.refreshList();
          this.requestListener.fragment.navigator.showInterstitialIfReady();
       }

@@ -34,7 +34,7 @@ public class HomeFragment extends BaseFragment {
       return new HomeFragment();
    }
 
-   private void loadFiles() {
+   void loadFiles() {
       File dir = new File(MainActivity.savePath);
       File[] files;
 
@@ -126,10 +126,5 @@ public class HomeFragment extends BaseFragment {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-   }
-
-   // Lets the listeners of this package reload the file list.
-   static void access$300(HomeFragment fragment) {
-      fragment.loadFiles();
    }
 }

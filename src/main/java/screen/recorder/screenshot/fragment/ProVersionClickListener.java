@@ -21,7 +21,7 @@ class ProVersionClickListener implements Preference.OnPreferenceClickListener {
          this.fragment.navigator.getBillingClient().launchPurchaseFlow(this.fragment.getActivity(), "pro_version", 10001, this.fragment.billingCallback, "premium");
       } catch (Exception e) {
          e.printStackTrace();
-         SettingsFragment.access$100(this.fragment, this.fragment.getString(R.string.account_error));
+         this.fragment.showToast(this.fragment.getString(R.string.account_error));
       }
 
       return false;

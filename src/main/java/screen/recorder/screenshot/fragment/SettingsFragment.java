@@ -30,12 +30,7 @@ public class SettingsFragment extends PreferenceFragment {
       return fragment;
    }
 
-   // Lets the listeners of this package show a toast.
-   static void access$100(SettingsFragment fragment, String message) {
-      fragment.showToast(message);
-   }
-
-   private void showToast(String message) {
+   void showToast(String message) {
       Toast toast = Toast.makeText(this.getActivity().getApplicationContext(), message, Toast.LENGTH_LONG);
       toast.show();
    }
