@@ -7,9 +7,9 @@ import java.util.List;
 
 class PermissionRequestListener implements DialogInterface.OnClickListener {
    final RecordClickListener owner;
-   final List permissions;
+   final List<String> permissions;
 
-   PermissionRequestListener(RecordClickListener owner, List permissions) {
+   PermissionRequestListener(RecordClickListener owner, List<String> permissions) {
       this.owner = owner;
       this.permissions = permissions;
    }
@@ -17,7 +17,7 @@ class PermissionRequestListener implements DialogInterface.OnClickListener {
    @Override
    public void onClick(DialogInterface dialog, int which) {
       if (Build.VERSION.SDK_INT >= 23) {
-         owner.activity.requestPermissions((String[]) permissions.toArray(new String[permissions.size()]), 124);
+         owner.activity.requestPermissions(permissions.toArray(new String[permissions.size()]), 124);
       }
 
    }

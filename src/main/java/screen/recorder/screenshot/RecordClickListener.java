@@ -17,8 +17,8 @@ class RecordClickListener implements View.OnClickListener {
    public void onClick(View v) {
       if (activity.keepRecording) {
          if (!activity.isRecording) {
-            List mainPermissions = new ArrayList<>();
-            List missingPermissionString = new ArrayList<>();
+            List<String> mainPermissions = new ArrayList<>();
+            List<String> missingPermissionString = new ArrayList<>();
             if (!activity.addPermission(mainPermissions, "android.permission.RECORD_AUDIO")) {
                missingPermissionString.add("Record Audio");
             }
@@ -64,10 +64,10 @@ class RecordClickListener implements View.OnClickListener {
             }
 
             if (mainPermissions.size() > 0 && missingPermissionString.size() > 0) {
-               String s = "You need to grant access to " + ((String) missingPermissionString.get(0));
+               String s = "You need to grant access to " + missingPermissionString.get(0);
 
                for (int i = 1; i < missingPermissionString.size(); ++i) {
-                  s = s + ", " + ((String) missingPermissionString.get(i));
+                  s = s + ", " + missingPermissionString.get(i);
                }
 
                activity.showMessageOKCancel(s, new PermissionRequestListener(this, mainPermissions));

@@ -15,7 +15,7 @@ import screen.recorder.screenshot.model.NavItem;
 public class NavDrawerAdapter extends RecyclerView.Adapter {
    private LayoutInflater inflater;
    private Context context;
-   List items = Collections.emptyList();
+   List<NavItem> items = Collections.emptyList();
 
    public NavDrawerAdapter(Context context, List<NavItem> data) {
       this.context = context;
@@ -41,7 +41,7 @@ public class NavDrawerAdapter extends RecyclerView.Adapter {
    }
 
    public void bindNavItem(NavViewHolder myViewHolder, int position) {
-      NavItem navItem = (NavItem) this.items.get(position);
+      NavItem navItem = this.items.get(position);
       myViewHolder.title.setText(navItem.getTitle());
       myViewHolder.title.setTextColor(this.context.getResources().getColor(R.color.holo_red));
       switch(position) {

@@ -2,8 +2,6 @@ package screen.recorder.screenshot.adapter;
 
 import android.view.View;
 
-import screen.recorder.screenshot.model.MediaItem;
-
 class ShareClickListener implements View.OnClickListener {
    final VideoAdapter adapter;
    final int position;
@@ -15,7 +13,7 @@ class ShareClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      this.adapter.listener.shareVideo(((MediaItem) this.adapter.videos.get(this.position)).getPath());
+      this.adapter.listener.shareVideo(this.adapter.videos.get(this.position).getPath());
 
    }
 }

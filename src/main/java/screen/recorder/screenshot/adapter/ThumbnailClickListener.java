@@ -2,7 +2,6 @@ package screen.recorder.screenshot.adapter;
 
 import android.view.View;
 
-import screen.recorder.screenshot.model.MediaItem;
 import screen.recorder.screenshot.model.MediaType;
 
 class ThumbnailClickListener implements View.OnClickListener {
@@ -16,10 +15,10 @@ class ThumbnailClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      if (((MediaItem) this.adapter.videos.get(this.position)).getType() == MediaType.VIDEO) {
-         this.adapter.listener.previewVideo(((MediaItem) this.adapter.videos.get(this.position)).getPath());
+      if (this.adapter.videos.get(this.position).getType() == MediaType.VIDEO) {
+         this.adapter.listener.previewVideo(this.adapter.videos.get(this.position).getPath());
       } else {
-         this.adapter.listener.previewScreenshot(((MediaItem) this.adapter.videos.get(this.position)).getPath());
+         this.adapter.listener.previewScreenshot(this.adapter.videos.get(this.position).getPath());
       }
 
    }

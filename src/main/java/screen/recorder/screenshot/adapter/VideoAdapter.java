@@ -16,7 +16,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
    private Context context;
    MainNavigator listener;
    OnDeleteListener itemClickListener;
-   ArrayList videos;
+   ArrayList<MediaItem> videos;
 
    public VideoAdapter(Context context, ArrayList<MediaItem> videos) {
       this.context = context;
@@ -50,10 +50,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
    }
 
    public void bindVideo(VideoViewHolder myViewHolder, int position) {
-      myViewHolder.name.setText(((MediaItem) this.videos.get(position)).getName());
-      myViewHolder.preview.setImageBitmap(((MediaItem) this.videos.get(position)).getThumbnail());
+      myViewHolder.name.setText(this.videos.get(position).getName());
+      myViewHolder.preview.setImageBitmap(this.videos.get(position).getThumbnail());
       myViewHolder.preview.setOnClickListener(new ThumbnailClickListener(this, position));
-      myViewHolder.size.setText(((MediaItem) this.videos.get(position)).getSize());
+      myViewHolder.size.setText(this.videos.get(position).getSize());
       myViewHolder.shareButton.setOnClickListener(new ShareClickListener(this, position));
       myViewHolder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
    }

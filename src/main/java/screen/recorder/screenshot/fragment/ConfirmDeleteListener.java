@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import java.io.File;
 
-import screen.recorder.screenshot.model.MediaItem;
-
 class ConfirmDeleteListener implements DialogInterface.OnClickListener {
    final DeleteRequestListener requestListener;
    final int position;
@@ -17,7 +15,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
    @Override
    public void onClick(DialogInterface dialog, int which) {
-      File f = new File(((MediaItem) this.requestListener.fragment.mediaItems.get(this.position)).getPath());
+      File f = new File(this.requestListener.fragment.mediaItems.get(this.position).getPath());
       if (f != null && f.exists()) {
          f.delete();
          this.requestListener.fragment.mediaItems.remove(this.position);

@@ -3,7 +3,7 @@ package screen.recorder.screenshot.fragment;
 import java.io.File;
 import java.util.Comparator;
 
-class FileAgeComparator implements Comparator {
+class FileAgeComparator implements Comparator<File> {
    final HomeFragment fragment;
 
    FileAgeComparator(HomeFragment fragment) {
@@ -15,7 +15,7 @@ class FileAgeComparator implements Comparator {
    }
 
    @Override
-   public int compare(Object lhs, Object rhs) {
-      return this.compareFiles((File) lhs, (File) rhs);
+   public int compare(File lhs, File rhs) {
+      return this.compareFiles(lhs, rhs);
    }
 }

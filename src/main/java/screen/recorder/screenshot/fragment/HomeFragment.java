@@ -23,11 +23,11 @@ import screen.recorder.screenshot.model.MediaType;
 
 public class HomeFragment extends BaseFragment {
    private RecyclerView recyclerView;
-   ArrayList mediaItems;
+   ArrayList<MediaItem> mediaItems;
    private LinearLayoutManager layoutManager;
 
    public HomeFragment() {
-      this.mediaItems = new ArrayList();
+      this.mediaItems = new ArrayList<>();
    }
 
    public static HomeFragment newInstance(Object... params) {
@@ -58,9 +58,9 @@ public class HomeFragment extends BaseFragment {
                try {
                   if (f.exists() && !f.isDirectory() && !this.containsPath(f.getCanonicalPath())) {
                      if (f.getCanonicalPath().endsWith(".mp4")) {
-                        this.mediaItems.add(new MediaItem(MediaType.VIDEO, f.getCanonicalPath(), f.getName(), this.navigator.createVideoThumbnail(f.getCanonicalPath()), "(" + String.format("%.2f", Float.valueOf((float) f.length() / 1024.0F)) + "K)"));
+                        this.mediaItems.add(new MediaItem(MediaType.VIDEO, f.getCanonicalPath(), f.getName(), this.navigator.createVideoThumbnail(f.getCanonicalPath()), "(" + String.format("%.2f", f.length() / 1024.0F) + "K)"));
                      } else if (f.getCanonicalPath().endsWith(".png")) {
-                        this.mediaItems.add(new MediaItem(MediaType.IMAGE, f.getCanonicalPath(), f.getName(), this.navigator.createImageThumbnail(f.getCanonicalPath()), "(" + String.format("%.2f", Float.valueOf((float) f.length() / 1024.0F)) + "K)"));
+                        this.mediaItems.add(new MediaItem(MediaType.IMAGE, f.getCanonicalPath(), f.getName(), this.navigator.createImageThumbnail(f.getCanonicalPath()), "(" + String.format("%.2f", f.length() / 1024.0F) + "K)"));
                      }
                   }
                } catch (IOException e) {
@@ -88,7 +88,7 @@ public class HomeFragment extends BaseFragment {
    }
 
    private boolean containsPath(String path) {
-      Iterator iterator = this.mediaItems.iterator();
+      Iterator<MediaItem> iterator = this.mediaItems.iterator();
 
       MediaItem f;
       do {
@@ -96,7 +96,7 @@ public class HomeFragment extends BaseFragment {
             return false;
          }
 
-         f = (MediaItem) iterator.next();
+         f = iterator.next();
       } while (!f.getPath().equals(path));
 
       return true;
