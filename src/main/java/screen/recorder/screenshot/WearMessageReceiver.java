@@ -17,9 +17,8 @@ class WearMessageReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context paramContext, Intent paramIntent)
     {
-            String str2;
             String str1 = paramIntent.getStringExtra("message");
-            str2 = paramIntent.getStringExtra("nodeId");
+            String str2 = paramIntent.getStringExtra("nodeId");
             // Kept so the recording start can be reported to the same node.
             activity.lastEventName = str2;
             if (str1.equals("startRecord"))

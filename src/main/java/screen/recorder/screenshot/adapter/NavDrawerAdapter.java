@@ -30,14 +30,12 @@ public class NavDrawerAdapter extends RecyclerView.Adapter {
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-      NavViewHolder viewHolder = this.createNavViewHolder(viewGroup, i);
-      return viewHolder;
+      return this.createNavViewHolder(viewGroup, i);
    }
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-      NavViewHolder myViewHolder = (NavViewHolder) viewHolder;
-      this.bindNavItem(myViewHolder, i);
+      this.bindNavItem((NavViewHolder) viewHolder, i);
    }
 
    public void bindNavItem(NavViewHolder myViewHolder, int position) {
@@ -65,7 +63,6 @@ public class NavDrawerAdapter extends RecyclerView.Adapter {
 
    public NavViewHolder createNavViewHolder(ViewGroup viewGroup, int i) {
       View view = this.inflater.inflate(R.layout.nav_drawer_row, viewGroup, false);
-      NavViewHolder myViewHolder = new NavViewHolder(this, view);
-      return myViewHolder;
+      return new NavViewHolder(this, view);
    }
 }

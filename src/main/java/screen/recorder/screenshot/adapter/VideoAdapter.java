@@ -30,8 +30,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-      VideoViewHolder viewHolder = this.createVideoViewHolder(viewGroup, i);
-      return viewHolder;
+      return this.createVideoViewHolder(viewGroup, i);
    }
 
    @Override
@@ -41,8 +40,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-      VideoViewHolder myViewHolder = (VideoViewHolder) viewHolder;
-      this.bindVideo(myViewHolder, i);
+      this.bindVideo((VideoViewHolder) viewHolder, i);
    }
 
    public void setOnItemClickListener(OnDeleteListener onItemClickListener) {
@@ -63,8 +61,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
    }
 
    public VideoViewHolder createVideoViewHolder(ViewGroup viewGroup, int i) {
-      View mCell = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycle_video_item, viewGroup, false);
-      VideoViewHolder myViewHolder = new VideoViewHolder(mCell);
-      return myViewHolder;
+      View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycle_video_item, viewGroup, false);
+      return new VideoViewHolder(view);
    }
 }

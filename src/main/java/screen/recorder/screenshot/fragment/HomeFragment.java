@@ -49,11 +49,7 @@ public class HomeFragment extends BaseFragment {
       }
 
       if (files != null) {
-         File[] list = files;
-         int count = files.length;
-
-         for (int i = 0; i < count; ++i) {
-            File f = list[i];
+         for (File f : files) {
             if (f != null) {
                try {
                   if (f.exists() && !f.isDirectory() && !this.containsPath(f.getCanonicalPath())) {

@@ -26,13 +26,11 @@ public class SettingsFragment extends PreferenceFragment {
    }
 
    public static SettingsFragment newInstance(Object... params) {
-      SettingsFragment fragment = new SettingsFragment();
-      return fragment;
+      return new SettingsFragment();
    }
 
    void showToast(String message) {
-      Toast toast = Toast.makeText(this.getActivity().getApplicationContext(), message, Toast.LENGTH_LONG);
-      toast.show();
+      Toast.makeText(this.getActivity().getApplicationContext(), message, Toast.LENGTH_LONG).show();
    }
 
    @Override
