@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements MainNavigator, It
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        this.prefs = getSharedPreferences("RecRecorder", 0);
+        this.prefs = getSharedPreferences("RecRecorder", MODE_PRIVATE);
         AppConfig.isPremium = this.prefs.getBoolean("premium", false);
         this.billingClient = new BillingClient();
         this.billingClient.startSetup(new BillingSetupListener(this));
@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity implements MainNavigator, It
         this.screenWidth = metrics.widthPixels;
         this.screenHeight = metrics.heightPixels;
         this.screenDensity = metrics.densityDpi;
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             this.projectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
         else
             findViewById(R.id.screenshot_button).setVisibility(View.GONE);

@@ -16,7 +16,7 @@ class PermissionRequestListener implements DialogInterface.OnClickListener {
 
    @Override
    public void onClick(DialogInterface dialog, int which) {
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          owner.activity.requestPermissions(permissions.toArray(new String[permissions.size()]), 124);
       }
 

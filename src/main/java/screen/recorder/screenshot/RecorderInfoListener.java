@@ -3,7 +3,7 @@ package screen.recorder.screenshot;
 import android.media.MediaRecorder;
 
 /**
- * Reacts only to info code 800; all other codes are ignored.
+ * Reacts only to the maximum duration being reached; all other info codes are ignored.
  */
 class RecorderInfoListener
         implements MediaRecorder.OnInfoListener
@@ -18,8 +18,7 @@ class RecorderInfoListener
     @Override
     public void onInfo(MediaRecorder paramMediaRecorder, int paramInt1, int paramInt2)
     {
-        // 800: maximum recording duration reached
-        if (paramInt1 == 800)
+        if (paramInt1 == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED)
         {
             activity.stopRecording();
         }

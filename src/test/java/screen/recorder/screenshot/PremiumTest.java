@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -16,7 +17,7 @@ public class PremiumTest extends AppTestBase
 {
     static boolean stored()
     {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("RecRecorder", 0).getBoolean("premium", false);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("RecRecorder", Context.MODE_PRIVATE).getBoolean("premium", false);
     }
 
     static boolean premiumDialogShown(MainActivity activity)
@@ -63,7 +64,7 @@ public class PremiumTest extends AppTestBase
     @Test
     public void startTurnsAStoredPremiumOffWhenNothingIsOwned()
     {
-        RuntimeEnvironment.getApplication().getSharedPreferences("RecRecorder", 0).edit().putBoolean("premium", true).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("RecRecorder", Context.MODE_PRIVATE).edit().putBoolean("premium", true).commit();
         MainActivity activity = start();
 
         assertFalse(AppConfig.isPremium);

@@ -118,7 +118,7 @@ public class RecordTest extends AppTestBase
         MainActivity activity = recording();
         MediaRecorder recorder = activity.mediaRecorder;
 
-        shadowOf(recorder).getInfoListener().onInfo(recorder, 800, 0);
+        shadowOf(recorder).getInfoListener().onInfo(recorder, MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED, 0);
         assertFalse(activity.isRecording);
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
         assertEquals(android.R.drawable.ic_media_play, icon(activity));

@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment {
       super.onCreateView(inflater, container, savedInstanceState);
       this.view = inflater.inflate(R.layout.home_fragment, container, false);
       this.recyclerView = (RecyclerView) this.view.findViewById(R.id.recycler_view);
-      this.layoutManager = new LinearLayoutManager(this.getActivity(), 1, false);
+      this.layoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false);
       this.recyclerView.setLayoutManager(this.layoutManager);
       View premiumBar = this.view.findViewById(R.id.premium_bar);
       if (AppConfig.isPremium) {

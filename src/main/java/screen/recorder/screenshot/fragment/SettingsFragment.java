@@ -1,5 +1,6 @@
 package screen.recorder.screenshot.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.Preference;
@@ -52,7 +53,7 @@ public class SettingsFragment extends PreferenceFragment {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.preferences = this.getActivity().getSharedPreferences("RecRecorder", 0);
+      this.preferences = this.getActivity().getSharedPreferences("RecRecorder", Context.MODE_PRIVATE);
       if (AppConfig.isPremium) {
          this.addPreferencesFromResource(R.xml.settings_pro);
       } else {
