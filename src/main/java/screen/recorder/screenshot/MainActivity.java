@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements MainNavigator, It
     Toast toast;
     ActionBarDrawerToggle drawerToggle;
     Uri shareUri;
-    String lastEventName;
+    String watchNodeId;
     MediaProjectionManager projectionManager;
     MediaProjection mediaProjection;
     VirtualDisplay virtualDisplay;

@@ -23,7 +23,7 @@ class ProjectionStartTimer extends CountDownTimer
     @Override
     public void onFinish()
     {
-        activity.startBackgroundTask(activity.lastEventName, "recording");
+        activity.startBackgroundTask(activity.watchNodeId, "recording");
         // Without a projection manager nothing below runs, though the background task above has
         // already started.
         if (activity.projectionManager != null)

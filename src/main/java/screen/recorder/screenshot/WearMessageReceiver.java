@@ -20,7 +20,7 @@ class WearMessageReceiver extends BroadcastReceiver
             String str1 = paramIntent.getStringExtra("message");
             String str2 = paramIntent.getStringExtra("nodeId");
             // Kept so the recording start can be reported to the same node.
-            activity.lastEventName = str2;
+            activity.watchNodeId = str2;
             if (str1.equals("startRecord"))
             {
                 // Both branches check isRecording, so repeated start or stop messages do nothing.

@@ -135,7 +135,7 @@ public class RecordTest extends AppTestBase
         idle(MainActivity.COUNTDOWN);
         answerCapture(activity);
         idle(MainActivity.COUNTDOWN);
-        assertEquals("watch-1", activity.lastEventName);
+        assertEquals("watch-1", activity.watchNodeId);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(activity.mediaRecorder).getState());
 
         listener.onMessageReceived(message("stopRecord"));

@@ -13,8 +13,8 @@ class DeleteClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      if (this.adapter.itemClickListener != null) {
-         this.adapter.itemClickListener.onDelete(this.position);
+      if (this.adapter.deleteListener != null) {
+         this.adapter.deleteListener.onDelete(this.position);
       }
 
    }

@@ -15,7 +15,7 @@ import screen.recorder.screenshot.navigation.MainNavigator;
 public class VideoAdapter extends RecyclerView.Adapter {
    private Context context;
    MainNavigator listener;
-   OnDeleteListener itemClickListener;
+   OnDeleteListener deleteListener;
    ArrayList<MediaItem> videos;
 
    public VideoAdapter(Context context, ArrayList<MediaItem> videos) {
@@ -43,8 +43,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
       this.bindVideo((VideoViewHolder) viewHolder, i);
    }
 
-   public void setOnItemClickListener(OnDeleteListener onItemClickListener) {
-      this.itemClickListener = onItemClickListener;
+   public void setOnDeleteListener(OnDeleteListener deleteListener) {
+      this.deleteListener = deleteListener;
    }
 
    public void bindVideo(VideoViewHolder myViewHolder, int position) {
@@ -56,8 +56,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
       myViewHolder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
    }
 
-   public void setListener(MainNavigator listener1) {
-      this.listener = listener1;
+   public void setListener(MainNavigator listener) {
+      this.listener = listener;
    }
 
    public VideoViewHolder createVideoViewHolder(ViewGroup viewGroup, int i) {

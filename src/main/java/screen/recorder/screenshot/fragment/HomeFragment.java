@@ -76,7 +76,7 @@ public class HomeFragment extends BaseFragment {
          this.view.findViewById(R.id.empty).setVisibility(View.GONE);
          this.recyclerView.setVisibility(View.VISIBLE);
          VideoAdapter adapter = new VideoAdapter(this.getActivity(), this.mediaItems);
-         adapter.setOnItemClickListener(new DeleteRequestListener(this));
+         adapter.setOnDeleteListener(new DeleteRequestListener(this));
          adapter.setListener(this.navigator);
          this.recyclerView.setAdapter(adapter);
       }
