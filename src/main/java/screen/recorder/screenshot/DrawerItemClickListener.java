@@ -16,14 +16,14 @@ class DrawerItemClickListener implements RecyclerItemListener
     }
 
     @Override
-    public void onItemClick(View paramView, int paramInt)
+    public void onItemClick(View view, int position)
     {
-        this.drawer.drawerListener.onItemTap(paramView, paramInt);
+        this.drawer.drawerListener.onItemTap(view, position);
         this.drawer.drawerLayout.closeDrawer(this.drawer.containerView);
     }
 
     @Override
-    public void onItemLongClick(View paramView, int paramInt)
+    public void onItemLongClick(View view, int position)
     {
     }
 }

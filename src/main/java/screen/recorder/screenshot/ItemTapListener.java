@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Notified of a tap on a drawer item, with its view and index.
  */
-public abstract interface ItemTapListener
+public interface ItemTapListener
 {
-    public abstract void onItemTap(View paramView, int paramInt);
+    void onItemTap(View view, int position);
 }

@@ -11,12 +11,12 @@ class MainDrawerToggle extends ActionBarDrawerToggle
     final FragmentDrawer drawer;
     final Toolbar toolbar;
 
-    MainDrawerToggle(FragmentDrawer paramFragmentDrawer, Activity paramActivity, DrawerLayout paramDrawerLayout, Toolbar paramToolbar1, int paramInt1, int paramInt2, Toolbar paramToolbar2)
+    MainDrawerToggle(FragmentDrawer drawer, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes, Toolbar fadedToolbar)
     {
         // Only the first toolbar goes to the superclass; the second is the one faded below.
-        super(paramActivity, paramDrawerLayout, paramToolbar1, paramInt1, paramInt2);
-        this.drawer = paramFragmentDrawer;
-        this.toolbar = paramToolbar2;
+        super(activity, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
+        this.drawer = drawer;
+        this.toolbar = fadedToolbar;
     }
 
     @Override
@@ -28,12 +28,12 @@ class MainDrawerToggle extends ActionBarDrawerToggle
     }
 
     @Override
-    public void onDrawerSlide(View paramView, float paramFloat)
+    public void onDrawerSlide(View drawerView, float slideOffset)
     {
-        super.onDrawerSlide(paramView, paramFloat);
+        super.onDrawerSlide(drawerView, slideOffset);
         // For values from 0 to 1 the alpha runs from 1.0 down to 0.5, so the toolbar stays partly
         // visible.
-        this.toolbar.setAlpha(1.0F - paramFloat / 2.0F);
+        this.toolbar.setAlpha(1.0F - slideOffset / 2.0F);
     }
 
     @Override

@@ -12,12 +12,12 @@ class ProjectionStartTimer extends CountDownTimer
     final int resultCode;
     final Intent data;
 
-    ProjectionStartTimer(MainActivity mainActivity, long paramLong1, long paramLong2, int paramInt, Intent paramIntent)
+    ProjectionStartTimer(MainActivity mainActivity, long millisInFuture, long countDownInterval, int resultCode, Intent data)
     {
-        super(paramLong1, paramLong2);
+        super(millisInFuture, countDownInterval);
         this.activity = mainActivity;
-        this.resultCode = paramInt;
-        this.data = paramIntent;
+        this.resultCode = resultCode;
+        this.data = data;
     }
 
     @Override
@@ -51,9 +51,9 @@ class ProjectionStartTimer extends CountDownTimer
     }
 
     @Override
-    public void onTick(long paramLong)
+    public void onTick(long millisUntilFinished)
     {
-        long seconds = paramLong / 1000L;
+        long seconds = millisUntilFinished / 1000L;
         String t = "" + seconds;
         activity.showToast(t);
         // Once one second or less remains, the toast just shown is cancelled.

@@ -10,10 +10,10 @@ class RecordCountdownTimer extends CountDownTimer
 {
     final MainActivity activity;
 
-    RecordCountdownTimer(MainActivity paramMainActivity, long paramLong1, long paramLong2)
+    RecordCountdownTimer(MainActivity mainActivity, long millisInFuture, long countDownInterval)
     {
-        super(paramLong1, paramLong2);
-        this.activity = paramMainActivity;
+        super(millisInFuture, countDownInterval);
+        this.activity = mainActivity;
     }
 
     @Override
@@ -24,10 +24,10 @@ class RecordCountdownTimer extends CountDownTimer
     }
 
     @Override
-    public void onTick(long paramLong)
+    public void onTick(long millisUntilFinished)
     {
         // Truncating division, so 4500 ms left shows as 4.
-        String t = "" + paramLong / 1000L;
+        String t = "" + millisUntilFinished / 1000L;
         activity.showToast(t);
         Log.v("Record", "Wait a second... " + t);
     }

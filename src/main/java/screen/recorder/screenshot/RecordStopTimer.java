@@ -9,10 +9,10 @@ class RecordStopTimer extends CountDownTimer
 {
     final MainActivity activity;
 
-    RecordStopTimer(MainActivity paramMainActivity, long paramLong1, long paramLong2)
+    RecordStopTimer(MainActivity mainActivity, long millisInFuture, long countDownInterval)
     {
-        super(paramLong1, paramLong2);
-        this.activity = paramMainActivity;
+        super(millisInFuture, countDownInterval);
+        this.activity = mainActivity;
     }
 
     @Override
@@ -24,7 +24,7 @@ class RecordStopTimer extends CountDownTimer
     }
 
     @Override
-    public void onTick(long paramLong)
+    public void onTick(long millisUntilFinished)
     {
     }
 }

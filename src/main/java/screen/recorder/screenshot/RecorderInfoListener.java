@@ -16,9 +16,9 @@ class RecorderInfoListener
     }
 
     @Override
-    public void onInfo(MediaRecorder paramMediaRecorder, int paramInt1, int paramInt2)
+    public void onInfo(MediaRecorder mr, int what, int extra)
     {
-        if (paramInt1 == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED)
+        if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED)
         {
             activity.stopRecording();
         }

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Callbacks for a tap and a long press on a list row view.
  */
-public abstract interface RecyclerItemListener
+public interface RecyclerItemListener
 {
-    public abstract void onItemClick(View paramView, int paramInt);
+    void onItemClick(View view, int position);
 
-    public abstract void onItemLongClick(View paramView, int paramInt);
+    void onItemLongClick(View view, int position);
 }

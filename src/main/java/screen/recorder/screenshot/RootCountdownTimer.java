@@ -10,9 +10,9 @@ class RootCountdownTimer extends CountDownTimer
 {
     final MainActivity activity;
 
-    RootCountdownTimer(MainActivity mainActivity, long paramLong1, long paramLong2)
+    RootCountdownTimer(MainActivity mainActivity, long millisInFuture, long countDownInterval)
     {
-        super(paramLong1, paramLong2);
+        super(millisInFuture, countDownInterval);
         this.activity = mainActivity;
     }
 
@@ -24,10 +24,10 @@ class RootCountdownTimer extends CountDownTimer
     }
 
     @Override
-    public void onTick(long paramLong)
+    public void onTick(long millisUntilFinished)
     {
         // Integer division truncates, so 2999 ms left shows as 2.
-        String t = "" + paramLong / 1000L;
+        String t = "" + millisUntilFinished / 1000L;
         this.activity.showToast(t);
         Log.v("Record", "Wait a second... " + t);
     }

@@ -13,10 +13,10 @@ class SimpleDrawerToggle extends ActionBarDrawerToggle
 {
     final MainActivity activity;
 
-    SimpleDrawerToggle(MainActivity paramMainActivity, Activity paramActivity, DrawerLayout paramDrawerLayout, Toolbar paramToolbar, int paramInt1, int paramInt2)
+    SimpleDrawerToggle(MainActivity mainActivity, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes)
     {
-        super(paramActivity, paramDrawerLayout, paramToolbar, paramInt1, paramInt2);
-        this.activity = paramMainActivity;
+        super(activity, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
+        this.activity = mainActivity;
     }
 
     @Override

@@ -15,13 +15,13 @@ class WearMessageReceiver extends BroadcastReceiver
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent)
+    public void onReceive(Context context, Intent intent)
     {
-            String str1 = paramIntent.getStringExtra("message");
-            String str2 = paramIntent.getStringExtra("nodeId");
+            String message = intent.getStringExtra("message");
+            String nodeId = intent.getStringExtra("nodeId");
             // Kept so the recording start can be reported to the same node.
-            activity.watchNodeId = str2;
-            if (str1.equals("startRecord"))
+            activity.watchNodeId = nodeId;
+            if (message.equals("startRecord"))
             {
                 // Both branches check isRecording, so repeated start or stop messages do nothing.
                 if (!activity.isRecording)
@@ -29,15 +29,15 @@ class WearMessageReceiver extends BroadcastReceiver
                     activity.startCountdown();
                 }
             }
-            else if (str1.equals("stopRecord"))
+            else if (message.equals("stopRecord"))
             {
                 if (activity.isRecording)
                 {
                     activity.stopRecording();
                     // The stop is reported to the sending node only when a recording was running.
-                    activity.startBackgroundTask(str2, "stopped");
+                    activity.startBackgroundTask(nodeId, "stopped");
                 }
             }
-        Log.v("WearMessage", "Got message: " + str1);
+        Log.v("WearMessage", "Got message: " + message);
     }
 }

@@ -23,11 +23,11 @@ class WearMessageTask extends AsyncTask<LatLng, Void, Void>
     /**
      * Node and message are fixed here; the execute arguments do not change what is sent.
      */
-    WearMessageTask(MainActivity paramMainActivity, String paramString1, String paramString2)
+    WearMessageTask(MainActivity mainActivity, String node, String message)
     {
-        this.activity = paramMainActivity;
-        this.node = paramString1;
-        this.message = paramString2;
+        this.activity = mainActivity;
+        this.node = node;
+        this.message = message;
     }
 
     protected Void sendWatchMessage(LatLng... paramArrayOfLatLng)
