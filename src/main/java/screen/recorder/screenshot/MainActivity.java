@@ -24,7 +24,6 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
@@ -377,12 +376,6 @@ public class MainActivity extends AppCompatActivity implements MainNavigator, It
     public BillingClient getBillingClient()
     {
         return this.billingClient;
-    }
-
-    @Override
-    public FragmentManager getSupportFragments()
-    {
-        return getSupportFragmentManager();
     }
 
     @Override

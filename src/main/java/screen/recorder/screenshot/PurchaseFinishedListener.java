@@ -50,7 +50,7 @@ class PurchaseFinishedListener
             SharedPreferences.Editor localEditor1 = this.activity.prefs.edit();
             localEditor1.putBoolean("premium", true);
             localEditor1.commit();
-            new PremiumDialog().show(this.activity.getSupportFragments(), null);
+            new PremiumDialog().show(this.activity.getSupportFragmentManager(), null);
         }
     }
 }

@@ -33,7 +33,7 @@ class BillingListener implements BillingCallback {
          SharedPreferences.Editor editor = this.settingsFragment.preferences.edit();
          editor.putBoolean("premium", true);
          editor.commit();
-         new PremiumDialog().show(this.settingsFragment.navigator.getSupportFragments(), null);
+         new PremiumDialog().show(this.settingsFragment.navigator.getSupportFragmentManager(), null);
       }
 
    }

@@ -14,7 +14,7 @@ public interface MainNavigator
 
     BillingClient getBillingClient();
 
-    FragmentManager getSupportFragments();
+    FragmentManager getSupportFragmentManager();
 
     Bitmap createVideoThumbnail(String path);
 
